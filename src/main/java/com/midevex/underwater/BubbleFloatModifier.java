@@ -1,0 +1,32 @@
+package com.midevex.underwater;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.MoveYModifier;
+
+/**
+ * Moves a bubble vertically from the given start Y to 1000 and returns it to the pool when the
+ * move ends.
+ */
+final class BubbleFloatModifier extends MoveYModifier {
+
+	// Reference to the owning SeaDecorSprite
+	final SeaDecorSprite scene;
+
+	// Keeps the owning scene
+	BubbleFloatModifier(SeaDecorSprite scene, final float pDuration,
+			final float FROM_Y) {
+		super(pDuration, FROM_Y, 1000); // end Y
+		this.scene = scene;
+	}
+
+	// Will be called, when Modifier is finished
+	@Override
+	protected final void onModifierFinished(final IEntity pItem) {
+		// The cast assumes this modifier is only registered on BubbleSprite items; any other
+		// entity would throw ClassCastException.
+		super.onModifierFinished(pItem);
+		scene.bubblePool
+				.recyclePoolItem((BubbleSprite) pItem);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.midevex.underwater;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.MoveYModifier;
+
+/**
+ * Moves a bubble vertically from the given start Y to 1000 and returns it to the pool when the
+ * move ends.
+ */
+final class BubbleRiseModifier extends MoveYModifier {
+
+	// Reference to the owning SeaDecorSprite
+	final SeaDecorSprite scene;
+
+	// Keeps the owning scene
+	BubbleRiseModifier(SeaDecorSprite scene, final float pDuration,
+			final float pFromY) {
+		super(pDuration, pFromY, 1000); // end Y
+		this.scene = scene;
+	}
+
+	// Will be called, when Modifier is finished
+	@Override
+	protected final void onModifierFinished(final IEntity pItem) {
+		// Recycling hides the bubble and stops its updates but keeps it attached, so a later
+		// obtain reuses it without attaching again.
+		super.onModifierFinished(pItem);
+		scene.bubblePool
+				.recyclePoolItem((BubbleSprite) pItem);
+	}
+
+}

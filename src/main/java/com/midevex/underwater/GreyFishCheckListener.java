@@ -1,0 +1,59 @@
+package com.midevex.underwater;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+/**
+ * Keeps the grey fish preference in step with the "all fishes" preference.
+ */
+final class GreyFishCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	private final CheckBox greyFishCheckBox;
+	private final CheckBox allFishesCheckBox;
+	// Reference to the SettingsPage
+	final SettingsPage settingsPage;
+
+	GreyFishCheckListener(SettingsPage settingsPage,
+			final CheckBox greyFishCheckBox, final CheckBox allFishesCheckBox) {
+		this.settingsPage = settingsPage;
+		this.greyFishCheckBox = greyFishCheckBox;
+		this.allFishesCheckBox = allFishesCheckBox;
+
+	}
+
+	// Called when users taps a checkbox
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		// According to isChecked
+		if (isChecked == true) {
+			// The "all fishes" box is set only when blue and red are already stored as checked; a
+			// missing key counts as unchecked.
+			settingsPage.preferencesEditor.putBoolean("grey_fish_check3",
+					isChecked);
+			greyFishCheckBox.setButtonDrawable(R.drawable.chek_box);
+			final boolean blueFishChecked = settingsPage.preferences
+					.getBoolean("blue_fish_check1", false);
+			final boolean redFishChecked = settingsPage.preferences
+					.getBoolean("red_fish_check2", false);
+			if (isChecked == true && blueFishChecked == true
+					&& redFishChecked == true) {
+				settingsPage.preferencesEditor.putBoolean("all_fishes_check4",
+						isChecked);
+				allFishesCheckBox.setButtonDrawable(R.drawable.chek_box);
+			}
+		} else {
+			// Unchecking one fish always unchecks "all fishes", because not every fish is selected
+			// any more.
+			settingsPage.preferencesEditor.putBoolean("grey_fish_check3",
+					isChecked);
+			greyFishCheckBox.setButtonDrawable(R.drawable.unchek_box);
+			settingsPage.preferencesEditor.putBoolean("all_fishes_check4",
+					false);
+			// Set the drawable of the checkbox
+			allFishesCheckBox.setButtonDrawable(R.drawable.unchek_box);
+		}
+		// Store in the preferences
+		settingsPage.preferencesEditor.commit();
+	}
+}

@@ -1,0 +1,16 @@
+package com.midevex.underwater;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class SecondAppClickListener implements View.OnClickListener { final LauncherActivity activity;
+
+	SecondAppClickListener(LauncherActivity launcherActivity)
+	{
+		activity = launcherActivity;
+	}
+
+	@Override
+	public final void onClick(View view) { if ((LauncherActivity.apps != null) && (LauncherActivity.apps.size() >= 2)) { Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppItem) LauncherActivity.apps.get(1)).getAppUrl())); activity.startActivity(intent); } }
+}

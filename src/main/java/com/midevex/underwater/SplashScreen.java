@@ -1,0 +1,36 @@
+package com.midevex.underwater;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+
+public class SplashScreen extends Activity {
+
+	/**
+	 * Back is ignored so the splash cannot be left before the delayed launch runs.
+	 */
+	@Override
+	public void onBackPressed() {
+		// don't do anything
+
+		return;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		try
+		{
+
+			setContentView(R.layout.splashlayout);
+
+			// After 2000 ms the runnable moves on from the splash.
+			new Handler().postDelayed(new SplashLaunchRunnable(this),
+					2000);
+
+		} catch (Exception e)
+		{
+		}
+	}
+}
