@@ -19,5 +19,5 @@ final class AppsXmlLoadTask extends AsyncTask { final LauncherActivity activity;
 	}
 
 	@Override
-	protected final Object doInBackground(Object... params) { return doInBackground((String[]) params); }
+	protected final Object doInBackground(Object... params) { return doInBackground(java.util.Arrays.copyOf(params, params.length, String[].class)); }
 }

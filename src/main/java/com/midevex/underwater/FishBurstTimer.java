@@ -67,7 +67,7 @@ final class FishBurstTimer implements ITimerCallback {
 			}
 
 			// Start moving the bubble
-			scene.startMoving(duration, bubble);
+			scene.startMoving_2(duration, bubble);
 		}
 
 	}

@@ -64,7 +64,7 @@ public class LauncherActivity extends Activity {
 
 	Dialog								exitDialog;
 
-	private NetworkChecker				connectionChecker;
+	private ConnectionDetector			connectionChecker;
 
 	private Boolean						connected				= false;
 
@@ -140,7 +140,7 @@ public class LauncherActivity extends Activity {
 		b2.setOnClickListener(new OpenSettingsListener(this));
 		b3.setOnClickListener(new RateUsListener(this));
 
-		connectionChecker = new NetworkChecker(getApplicationContext());
+		connectionChecker = new ConnectionDetector(getApplicationContext());
 		connected = connectionChecker.isConnectingToInternet();
 
 		// The app list is fetched only when a connection was seen at this moment. Offline, apps
@@ -314,7 +314,7 @@ public class LauncherActivity extends Activity {
 		pulseAnimation.setRepeatCount(Animation.INFINITE);
 		pulseAnimation.setRepeatMode(Animation.REVERSE);
 
-		connectionChecker = new NetworkChecker(getApplicationContext());
+		connectionChecker = new ConnectionDetector(getApplicationContext());
 		connected = connectionChecker.isConnectingToInternet();
 
 		// Online, the layout is deferred to the timer task, which runs behind a progress dialog.
@@ -346,7 +346,7 @@ public class LauncherActivity extends Activity {
 	protected void onResume() {
 		try {
 			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(bannerAdUnitId);
 
 			FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.banner);

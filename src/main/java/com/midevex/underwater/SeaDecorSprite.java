@@ -112,7 +112,7 @@ public final class SeaDecorSprite extends Sprite
 		}
 	}
 	final void addMoveModifier(int tLength, Sprite sp) {
-		BubbleMoveModifier2 bm = new BubbleMoveModifier2(this, tLength, sp.getTag());
+		BubbleMoveModifier bm = new BubbleMoveModifier(this, tLength, sp.getTag());
 		sp.registerEntityModifier(bm);
 		modifiersBySprite.put(sp, bm);
 	}
@@ -137,7 +137,7 @@ public final class SeaDecorSprite extends Sprite
 			case 4: placeSprite(sp, 78, 78, 0.7f); break;
 			case 5: placeSprite(sp, 65, 72, 0.6f); break;
 		}
-		BubbleRiseModifier2 bmm = new BubbleRiseModifier2(this, timeLength, sp.getY());
+		BubbleRiseModifier bmm = new BubbleRiseModifier(this, timeLength, sp.getY());
 		sp.registerEntityModifier(bmm);
 	}
 	protected final void setBubblePosition_4(BubbleSprite sp, int case1, int timeLength) {

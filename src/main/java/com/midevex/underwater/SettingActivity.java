@@ -61,7 +61,7 @@ public class SettingActivity extends AppCompatActivity implements
             linearLayout.setVisibility(View.VISIBLE);
 
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.banner_setting);
             frameLayout.addView(adView);

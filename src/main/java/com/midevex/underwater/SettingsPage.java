@@ -268,7 +268,7 @@ public class SettingsPage extends Activity implements
 		try
 		{
 			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(LauncherActivity.bannerAdUnitId);
 
 			FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.banner);

@@ -31,7 +31,7 @@ final class SingleBubbleTimer implements ITimerCallback {
 		}
 
 		// Set the bubble position for this tick
-		scene.setSingleBubblePosition(bubble, scene.random.nextInt(5),
+		scene.setBubblePosition_8(bubble, scene.random.nextInt(5),
 				scene.random.nextInt(4) + 2);
 
 	}

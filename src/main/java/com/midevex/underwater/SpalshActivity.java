@@ -33,7 +33,7 @@ public class SpalshActivity extends Activity {
     }
 
     private void openFirstActivity() {
-        startActivity(new Intent(this, FirstActivity1.class));
+        startActivity(new Intent(this, LauncherActivity.class));
         finish();
     }
 

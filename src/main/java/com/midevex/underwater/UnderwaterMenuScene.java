@@ -57,21 +57,21 @@ public final class UnderwaterMenuScene extends BaseScene
             sWidth = 270;
             sHeight = 480;
         }
-        SpriteBackground bg = new SpriteBackground(new Sprite(sWidth, sHeight, screenWidth, screenHeight, GameTextures.backgroundRegion, vbom));
+        SpriteBackground bg = new SpriteBackground(new Sprite(sWidth, sHeight, screenWidth, screenHeight, resourceManager.backgroundRegion, vertexBufferObjectManager));
         setBackground(bg);
 
         // Six pools share one texture; decor sprites that share a pool draw bubbles from the same
         // recycled set.
-        BubblePool rtBubblePool = new BubblePool(GameTextures.bubbleTextureRegion);
-        BubblePool leftBubblePool = new BubblePool(GameTextures.bubbleTextureRegion);
-        BubblePool rightBubblePool = new BubblePool(GameTextures.bubbleTextureRegion);
-        BubblePool bottomBubblePool = new BubblePool(GameTextures.bubbleTextureRegion);
-        BubblePool le2Pool = new BubblePool(GameTextures.bubbleTextureRegion);
-        BubblePool rb2Pool = new BubblePool(GameTextures.bubbleTextureRegion);
+        BubblePool rtBubblePool = new BubblePool(resourceManager.bubbleRegion);
+        BubblePool leftBubblePool = new BubblePool(resourceManager.bubbleRegion);
+        BubblePool rightBubblePool = new BubblePool(resourceManager.bubbleRegion);
+        BubblePool bottomBubblePool = new BubblePool(resourceManager.bubbleRegion);
+        BubblePool le2Pool = new BubblePool(resourceManager.bubbleRegion);
+        BubblePool rb2Pool = new BubblePool(resourceManager.bubbleRegion);
 
         // Negative type codes match none of the branches in SeaDecorSprite, so both trees get no
         // bubbles of their own.
-        SeaDecorSprite rtree = new SeaDecorSprite(600, 270, GameTextures.rightTreeRegion, vbom, rtBubblePool, -1);
+        SeaDecorSprite rtree = new SeaDecorSprite(600, 270, resourceManager.region1, vertexBufferObjectManager, rtBubblePool, -1);
         attachChild(rtree);
 
         float vX = 0;
@@ -95,7 +95,7 @@ public final class UnderwaterMenuScene extends BaseScene
         rtree.setUserData("rightTree");
 
         // Passes the right tree's pool, but type -2 never takes from it.
-        SeaDecorSprite ltree = new SeaDecorSprite(600, 370, GameTextures.leftTreeRegion, vbom, rtBubblePool, -2);
+        SeaDecorSprite ltree = new SeaDecorSprite(600, 370, resourceManager.region3, vertexBufferObjectManager, rtBubblePool, -2);
         attachChild(ltree);
 
         vX = screenWidth;
@@ -117,7 +117,7 @@ public final class UnderwaterMenuScene extends BaseScene
             gY = 330;
         }
 
-        AnimatedSprite grass3 = new AnimatedSprite(gX, gY, GameTextures.grass3Region, vbom);
+        AnimatedSprite grass3 = new AnimatedSprite(gX, gY, resourceManager.grassTiles3, vertexBufferObjectManager);
         attachChild(grass3);
         // 22 frames at 80 ms each, one loop of about 1.76 s; all grass sprites share this array,
         // so every grass region must have 22 frames.
@@ -143,7 +143,7 @@ public final class UnderwaterMenuScene extends BaseScene
         }
 
         // Type 7 fills this stone with seven bubbles at once, in its constructor.
-        SeaDecorSprite seaStones7 = new SeaDecorSprite(s7X, s7Y, GameTextures.seaStones7Region, vbom, rightBubblePool, 7);
+        SeaDecorSprite seaStones7 = new SeaDecorSprite(s7X, s7Y, resourceManager.region7, vertexBufferObjectManager, rightBubblePool, 7);
         attachChild(seaStones7);
         seaStones7.setScale(1.3f);
         seaStones7.setZIndex(-93);
@@ -162,21 +162,21 @@ public final class UnderwaterMenuScene extends BaseScene
             s2Y = 175;
         }
         // Type 210 builds six bubbles of its own instead of taking them from the pool it is given.
-        SeaDecorSprite seaStones2_1 = new SeaDecorSprite(s2X, s2Y, GameTextures.seaStones2Region, vbom, rtBubblePool, 210);
+        SeaDecorSprite seaStones2_1 = new SeaDecorSprite(s2X, s2Y, resourceManager.region2, vertexBufferObjectManager, rtBubblePool, 210);
         attachChild(seaStones2_1);
         seaStones2_1.setScale(0.7f);
         seaStones2_1.setZIndex(-90);
         sortChildren();
         seaStones2_1.setUserData("seaStones2_1");
 
-        AnimatedSprite grass2 = new AnimatedSprite(200, 250, GameTextures.grass2Region, vbom);
+        AnimatedSprite grass2 = new AnimatedSprite(200, 250, resourceManager.grassTiles2, vertexBufferObjectManager);
         attachChild(grass2);
         grass2.animate(frameDuration, true);
         grass2.setZIndex(-85);
         sortChildren();
         grass2.setUserData("grass2");
 
-        AnimatedSprite grass1 = new AnimatedSprite(200, 250, GameTextures.grass1Region, vbom);
+        AnimatedSprite grass1 = new AnimatedSprite(200, 250, resourceManager.grassTiles1, vertexBufferObjectManager);
         attachChild(grass1);
         grass1.animate(frameDuration, true);
         grass1.setZIndex(-82);
@@ -190,7 +190,7 @@ public final class UnderwaterMenuScene extends BaseScene
         else
             gr2X = 380;
 
-        AnimatedSprite grass2_1 = new AnimatedSprite(gr2X, 150, GameTextures.grass4Region, vbom);
+        AnimatedSprite grass2_1 = new AnimatedSprite(gr2X, 150, resourceManager.grassTiles4, vertexBufferObjectManager);
         attachChild(grass2_1);
         grass2_1.animate(frameDuration, true);
         grass2_1.setZIndex(-78);
@@ -203,7 +203,7 @@ public final class UnderwaterMenuScene extends BaseScene
         else
             gr2_2X = 380;
 
-        AnimatedSprite grass2_2 = new AnimatedSprite(gr2_2X, 150, GameTextures.grass2Region, vbom);
+        AnimatedSprite grass2_2 = new AnimatedSprite(gr2_2X, 150, resourceManager.grassTiles2, vertexBufferObjectManager);
         attachChild(grass2_2);
         grass2_2.animate(frameDuration, true);
         grass2_2.setZIndex(-78);
@@ -212,19 +212,19 @@ public final class UnderwaterMenuScene extends BaseScene
 
         // 910 and 920 match no branch in SeaDecorSprite, so these copies of stone 9 stay without
         // bubbles.
-        SeaDecorSprite seaStones9_1 = new SeaDecorSprite(25, 100, GameTextures.seaStones9Region, vbom, rtBubblePool, 910);
+        SeaDecorSprite seaStones9_1 = new SeaDecorSprite(25, 100, resourceManager.region9, vertexBufferObjectManager, rtBubblePool, 910);
         attachChild(seaStones9_1);
         seaStones9_1.setZIndex(-55);
         sortChildren();
         seaStones9_1.setUserData("seaStones9_1");
 
-        SeaDecorSprite seaStones4 = new SeaDecorSprite(70, 120, GameTextures.seaStones4Region, vbom, le2Pool, 4);
+        SeaDecorSprite seaStones4 = new SeaDecorSprite(70, 120, resourceManager.region4, vertexBufferObjectManager, le2Pool, 4);
         attachChild(seaStones4);
         seaStones4.setZIndex(-53);
         sortChildren();
         seaStones4.setUserData("seaStones4");
 
-        AnimatedSprite grass5 = new AnimatedSprite(20, 165, GameTextures.grass4Region, vbom);
+        AnimatedSprite grass5 = new AnimatedSprite(20, 165, resourceManager.grassTiles4, vertexBufferObjectManager);
         attachChild(grass5);
         grass5.animate(frameDuration, true);
         grass5.setZIndex(-50);
@@ -232,12 +232,12 @@ public final class UnderwaterMenuScene extends BaseScene
         // Sets the user data on seaStones4 again rather than on grass5, so grass5 keeps none.
         seaStones4.setUserData("seaStones4");
 
-        SeaDecorSprite seaStones5 = new SeaDecorSprite(50, 40, GameTextures.seaStones5Region, vbom, rtBubblePool, 5);
+        SeaDecorSprite seaStones5 = new SeaDecorSprite(50, 40, resourceManager.region5, vertexBufferObjectManager, rtBubblePool, 5);
         attachChild(seaStones5);
         seaStones5.setZIndex(-43);
         sortChildren();
 
-        SeaDecorSprite seaStones2 = new SeaDecorSprite(150, 30, GameTextures.seaStones2Region, vbom, rb2Pool, 2);
+        SeaDecorSprite seaStones2 = new SeaDecorSprite(150, 30, resourceManager.region2, vertexBufferObjectManager, rb2Pool, 2);
         attachChild(seaStones2);
         seaStones2.setZIndex(-40);
         sortChildren();
@@ -245,9 +245,9 @@ public final class UnderwaterMenuScene extends BaseScene
         SeaDecorSprite seaStones8;
         // Stone 8 spawns a bubble every 0.3 s; only its x changes with orientation.
         if (screenWidth > screenHeight)
-            seaStones8 = new SeaDecorSprite(420, 30, GameTextures.seaStones8Region, vbom, bottomBubblePool, 8);
+            seaStones8 = new SeaDecorSprite(420, 30, resourceManager.region8, vertexBufferObjectManager, bottomBubblePool, 8);
         else
-            seaStones8 = new SeaDecorSprite(350, 30, GameTextures.seaStones8Region, vbom, bottomBubblePool, 8);
+            seaStones8 = new SeaDecorSprite(350, 30, resourceManager.region8, vertexBufferObjectManager, bottomBubblePool, 8);
         attachChild(seaStones8);
         seaStones8.setZIndex(-60);
         sortChildren();
@@ -257,7 +257,7 @@ public final class UnderwaterMenuScene extends BaseScene
             gr5X = 590;
         else
             gr5X = 560;
-        AnimatedSprite grass6 = new AnimatedSprite(gr5X, 170, GameTextures.grass1Region, vbom);
+        AnimatedSprite grass6 = new AnimatedSprite(gr5X, 170, resourceManager.grassTiles1, vertexBufferObjectManager);
         attachChild(grass6);
         grass6.animate(frameDuration, true);
         grass6.setZIndex(-57);
@@ -265,41 +265,41 @@ public final class UnderwaterMenuScene extends BaseScene
 
         SeaDecorSprite seaStones9;
         if (screenWidth > screenHeight)
-            seaStones9 = new SeaDecorSprite(650, 57, GameTextures.seaStones9Region, vbom, rtBubblePool, 9);
+            seaStones9 = new SeaDecorSprite(650, 57, resourceManager.region9, vertexBufferObjectManager, rtBubblePool, 9);
         else
-            seaStones9 = new SeaDecorSprite(520, 57, GameTextures.seaStones9Region, vbom, rtBubblePool, 9);
+            seaStones9 = new SeaDecorSprite(520, 57, resourceManager.region9, vertexBufferObjectManager, rtBubblePool, 9);
         attachChild(seaStones9);
         seaStones9.setZIndex(-55);
         sortChildren();
 
         SeaDecorSprite seaStones10;
         if (screenWidth > screenHeight)
-            seaStones10 = new SeaDecorSprite(550, 45, GameTextures.seaStones10Region, vbom, rtBubblePool, 10);
+            seaStones10 = new SeaDecorSprite(550, 45, resourceManager.region10, vertexBufferObjectManager, rtBubblePool, 10);
         else
-            seaStones10 = new SeaDecorSprite(420, 45, GameTextures.seaStones10Region, vbom, rtBubblePool, 10);
+            seaStones10 = new SeaDecorSprite(420, 45, resourceManager.region10, vertexBufferObjectManager, rtBubblePool, 10);
         attachChild(seaStones10);
         seaStones10.setZIndex(-52);
         sortChildren();
 
         // Type 6 runs a spawn timer every 0.7 s.
-        SeaDecorSprite seaStones6 = new SeaDecorSprite(500, 25, GameTextures.seaStones6Region, vbom, leftBubblePool, 6);
+        SeaDecorSprite seaStones6 = new SeaDecorSprite(500, 25, resourceManager.region6, vertexBufferObjectManager, leftBubblePool, 6);
         attachChild(seaStones6);
         seaStones6.setZIndex(-50);
         sortChildren();
 
-        SeaDecorSprite seaStones9_2 = new SeaDecorSprite(190, 145, GameTextures.seaStones9Region, vbom, rtBubblePool, 920);
+        SeaDecorSprite seaStones9_2 = new SeaDecorSprite(190, 145, resourceManager.region9, vertexBufferObjectManager, rtBubblePool, 920);
         attachChild(seaStones9_2);
         seaStones9_2.setZIndex(-47);
         sortChildren();
 
         // Type 610 runs the callback that spawns two pooled bubbles each tick and retunes its own
         // interval.
-        SeaDecorSprite seaStones6_1 = new SeaDecorSprite(230, 140, GameTextures.seaStones6Region, vbom, rtBubblePool, 610);
+        SeaDecorSprite seaStones6_1 = new SeaDecorSprite(230, 140, resourceManager.region6, vertexBufferObjectManager, rtBubblePool, 610);
         attachChild(seaStones6_1);
         seaStones6_1.setZIndex(-44);
         sortChildren();
 
-        AnimatedSprite grass7 = new AnimatedSprite(220, 30, GameTextures.grass3Region, vbom);
+        AnimatedSprite grass7 = new AnimatedSprite(220, 30, resourceManager.grassTiles3, vertexBufferObjectManager);
         attachChild(grass7);
         grass7.animate(frameDuration, true);
         grass7.setZIndex(-31);
@@ -356,7 +356,7 @@ public final class UnderwaterMenuScene extends BaseScene
         {
             for (int i = 0; i < fishCount; i++)
             {
-                FishSprite fish1 = new FishSprite(0, 0, GameTextures.redFishRegion1, vbom, 1);
+                FishSprite fish1 = new FishSprite(0, 0, resourceManager.fishesTiles, vertexBufferObjectManager, 1);
                 attachChild(fish1);
                 // 13 frames at 150 ms; the red fish regions must have 13 frames.
                 long[] frameDuration = new long[]
@@ -368,7 +368,7 @@ public final class UnderwaterMenuScene extends BaseScene
             }
             for (int i = 0; i < fishCount; i++)
             {
-                FishSprite fish2 = new FishSprite(0, 0, GameTextures.redFishRegion2, vbom, 2);
+                FishSprite fish2 = new FishSprite(0, 0, resourceManager.fishes2Tiles, vertexBufferObjectManager, 2);
                 attachChild(fish2);
                 long[] frameDuration = new long[]
                 {
@@ -383,7 +383,7 @@ public final class UnderwaterMenuScene extends BaseScene
         {
             for (int i = 0; i < fishCount; i++)
             {
-                FishSprite fish3 = new FishSprite(0, 0, GameTextures.blueFishRegion1, vbom, 1);
+                FishSprite fish3 = new FishSprite(0, 0, resourceManager.fishes3Tiles, vertexBufferObjectManager, 1);
                 attachChild(fish3);
                 // 12 frames at 120 ms; the blue and grey regions must have 12 frames.
                 long[] frameDuration = new long[]
@@ -396,7 +396,7 @@ public final class UnderwaterMenuScene extends BaseScene
             }
             for (int i = 0; i < fishCount; i++)
             {
-                FishSprite fish4 = new FishSprite(0, 0, GameTextures.blueFishRegion2, vbom, 2);
+                FishSprite fish4 = new FishSprite(0, 0, resourceManager.fishes4Tiles, vertexBufferObjectManager, 2);
                 attachChild(fish4);
                 long[] frameDuration = new long[]
                 {
@@ -411,7 +411,7 @@ public final class UnderwaterMenuScene extends BaseScene
         {
             for (int i = 0; i < fishCount; i++)
             {
-                FishSprite fish5 = new FishSprite(0, 0, GameTextures.greyFishRegion1, vbom, 1);
+                FishSprite fish5 = new FishSprite(0, 0, resourceManager.fishes5Tiles, vertexBufferObjectManager, 1);
                 attachChild(fish5);
                 long[] frameDuration1 = new long[]
                 {
@@ -423,7 +423,7 @@ public final class UnderwaterMenuScene extends BaseScene
             }
             for (int i = 0; i < fishCount; i++)
             {
-                FishSprite fish6 = new FishSprite(0, 0, GameTextures.greyFishRegion2, vbom, 2);
+                FishSprite fish6 = new FishSprite(0, 0, resourceManager.fishes6Tiles, vertexBufferObjectManager, 2);
                 attachChild(fish6);
                 long[] frameDuration1 = new long[]
                 {
