@@ -66,10 +66,6 @@ public class Entity implements IEntity {
 		return this.height;
 	}
 
-	public float getScale() {
-		return this.scale;
-	}
-
 	@Override
 	public void setScale(final float pScale) {
 		this.scale = pScale;

@@ -24,10 +24,6 @@ public class AnimatedSprite extends Sprite {
 		this.currentTileIndex = 0;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.frameDurations != null;
-	}
-
 	public int getCurrentTileIndex() {
 		return this.currentTileIndex;
 	}

@@ -5,14 +5,10 @@ public class Texture {
 
 	private final TextureManager textureManager;
 	private final String assetPath;
-	private final int width;
-	private final int height;
 
-	public Texture(final TextureManager pTextureManager, final String pAssetPath, final int pWidth, final int pHeight) {
+	public Texture(final TextureManager pTextureManager, final String pAssetPath) {
 		this.textureManager = pTextureManager;
 		this.assetPath = pAssetPath;
-		this.width = pWidth;
-		this.height = pHeight;
 	}
 
 	public String getAssetPath() {

@@ -1,11 +1,7 @@
 /* Stand-in for AndEngine (GLES2 anchor-centre), which no registry serves: written from this project's callers. A rectangle of a texture. */
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.Texture;
-
 public interface ITextureRegion {
-
-	Texture getTexture();
 
 	float getWidth();
 

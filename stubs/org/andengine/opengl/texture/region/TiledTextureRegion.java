@@ -1,21 +1,15 @@
-/* Stand-in for AndEngine (GLES2 anchor-centre), which no registry serves: written from this project's callers. Tiles given as regions of one texture; its size is the first tile's. */
+/* Stand-in for AndEngine (GLES2 anchor-centre), which no registry serves: written from this project's callers. Tiles given as regions of one texture; its size is the first tile's.
+ * Nothing is drawn, so only the tiles are kept. */
 package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.Texture;
 
 public class TiledTextureRegion implements ITiledTextureRegion {
 
-	private final Texture texture;
 	private final ITextureRegion[] textureRegions;
 
 	public TiledTextureRegion(final Texture pTexture, final ITextureRegion... pTextureRegions) {
-		this.texture = pTexture;
 		this.textureRegions = pTextureRegions;
-	}
-
-	@Override
-	public Texture getTexture() {
-		return this.texture;
 	}
 
 	@Override

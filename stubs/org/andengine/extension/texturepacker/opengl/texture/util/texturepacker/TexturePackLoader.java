@@ -1,5 +1,6 @@
-/* Stand-in for AndEngine (GLES2 anchor-centre), which no registry serves: written from this project's callers. Reads an atlas from the assets: a <texture file=".." width=".." height=".."> root holding
- * <textureregion src=".." x=".." y=".." width=".." height=".."/> items; the image must be there too. */
+/* Stand-in for AndEngine (GLES2 anchor-centre), which no registry serves: written from this project's callers. Reads an atlas from the assets: a <texture file=".."> root holding
+ * <textureregion src=".." width=".." height=".."/> items (positions in the image are not needed: nothing
+ * is drawn); the image must be there too. */
 package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 
 import android.content.res.AssetManager;
@@ -35,13 +36,12 @@ public class TexturePackLoader {
 				if ("texture".equals(parser.getName())) {
 					final String imagePath = this.assetBasePath + attribute(parser, "file");
 					pAssetManager.open(imagePath).close();
-					texture = new Texture(this.textureManager, imagePath, intAttribute(parser, "width"), intAttribute(parser, "height"));
+					texture = new Texture(this.textureManager, imagePath);
 				} else if ("textureregion".equals(parser.getName())) {
 					if (texture == null) {
 						throw new TexturePackParseException("textureregion outside a texture in " + pAssetPath);
 					}
-					library.put(new TexturePackerTextureRegion(texture, attribute(parser, "src"), intAttribute(parser, "x"),
-							intAttribute(parser, "y"), intAttribute(parser, "width"), intAttribute(parser, "height")));
+					library.put(attribute(parser, "src"), new TexturePackerTextureRegion(intAttribute(parser, "width"), intAttribute(parser, "height")));
 				}
 			}
 			if (texture == null) {

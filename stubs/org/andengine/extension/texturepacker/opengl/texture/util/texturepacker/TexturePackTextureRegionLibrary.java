@@ -8,8 +8,8 @@ public class TexturePackTextureRegionLibrary {
 
 	private final Map<String, TexturePackerTextureRegion> regionsBySource = new HashMap<String, TexturePackerTextureRegion>();
 
-	void put(final TexturePackerTextureRegion pRegion) {
-		this.regionsBySource.put(pRegion.getSource(), pRegion);
+	void put(final String pSource, final TexturePackerTextureRegion pRegion) {
+		this.regionsBySource.put(pSource, pRegion);
 	}
 
 	/** Null when the atlas has no region of that name. */
