@@ -64,6 +64,9 @@ public final class AppListParser {
 			InputStream is = httpCon.getInputStream();
 			// Now decode the bitmap from the inputstream
 			bitmap = BitmapFactory.decodeStream(is);
+			// Close the stream and let go of the connection
+			is.close();
+			httpCon.disconnect();
 
 		} catch (IOException e) {
 			// Print the stack trace
@@ -194,6 +197,15 @@ public final class AppListParser {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", ex.getMessage());
 
+		} finally {
+			// The list's stream is closed whether the parse ended well or not.
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -70,6 +70,8 @@ public class LauncherActivity extends Activity {
 
 	com.google.android.gms.ads.InterstitialAd	interstitialAd;
 
+	AdView								bannerView;
+
 	ProgressDialog						progressDialog;
 
 	final Handler						handler					= new Handler();
@@ -339,26 +341,47 @@ public class LauncherActivity extends Activity {
 	}
 
 	/**
-	 * Adds a new banner on every resume, so the banner frame can collect several AdViews over
-	 * time. A failure here is swallowed and the screen stays without an ad.
+	 * Adds the banner on the first resume that finds the banner frame, and resumes it on later
+	 * ones. A failure here is swallowed and the screen stays without an ad.
 	 */
 	@Override
 	protected void onResume() {
 		try {
-			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.BANNER);
-			adView.setAdUnitId(bannerAdUnitId);
+			if (bannerView != null) {
+				bannerView.resume();
+			} else {
+				AdView adView = new AdView(this);
+				adView.setAdSize(AdSize.BANNER);
+				adView.setAdUnitId(bannerAdUnitId);
 
-			FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.banner);
-			frameLayout.addView(adView);
+				FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.banner);
+				frameLayout.addView(adView);
+				bannerView = adView;
 
-			AdRequest adRequest = new AdRequest.Builder()
-					.build();
+				AdRequest adRequest = new AdRequest.Builder()
+						.build();
 
-			adView.loadAd(adRequest);
+				adView.loadAd(adRequest);
+			}
 		} catch (Exception e) {
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		if (bannerView != null) {
+			bannerView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (bannerView != null) {
+			bannerView.destroy();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -78,7 +78,8 @@ public class MainActivity extends BaseLiveWallpaperService implements
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		preferencesEditor = preferences.edit();
-		// Registers this service so that changes made in SettingsPage mark the scene for a reload.
+		// Registers this service, until it is destroyed, so that changes made in SettingsPage mark
+		// the scene for a reload.
 		preferences.registerOnSharedPreferenceChangeListener(this);
 
 		gameResources = new ResourceManager();
@@ -142,6 +143,7 @@ public class MainActivity extends BaseLiveWallpaperService implements
 		// Calls the back key handler of the current scene so it can clean up before the service is
 		// destroyed.
 		SceneManager.getInstance().getCurrentScene().onBackKeyPressed();
+		preferences.unregisterOnSharedPreferenceChangeListener(this);
 
 		super.onDestroy();
 	}

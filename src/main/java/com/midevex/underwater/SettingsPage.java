@@ -37,6 +37,7 @@ public class SettingsPage extends Activity implements
 	public SharedPreferences.Editor		preferencesEditor;
 	int									screenWidth;
 	int									screenHeight;
+	AdView								bannerView;
 	/**
 	 * Opens the fish type dialog. The checkbox images come from the saved flags, and "all fishes"
 	 * is on when nothing has been saved yet.
@@ -261,26 +262,52 @@ public class SettingsPage extends Activity implements
 	}
 
 	/**
-	 * Like LauncherActivity, this adds another banner on every resume and swallows any failure.
+	 * Like LauncherActivity, this adds the banner on the first resume and resumes it on later ones.
+	 * Any failure is swallowed.
 	 */
 	@Override
 	protected void onResume() {
 		try
 		{
-			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.BANNER);
-			adView.setAdUnitId(LauncherActivity.bannerAdUnitId);
+			if (bannerView != null)
+			{
+				bannerView.resume();
+			} else
+			{
+				AdView adView = new AdView(this);
+				adView.setAdSize(AdSize.BANNER);
+				adView.setAdUnitId(LauncherActivity.bannerAdUnitId);
 
-			FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.banner);
-			frameLayout.addView(adView);
+				FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.banner);
+				frameLayout.addView(adView);
+				bannerView = adView;
 
-			AdRequest adRequest = new AdRequest.Builder()
-					.build();
+				AdRequest adRequest = new AdRequest.Builder()
+						.build();
 
-			adView.loadAd(adRequest);
+				adView.loadAd(adRequest);
+			}
 		} catch (Exception e)
 		{
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		if (bannerView != null)
+		{
+			bannerView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (bannerView != null)
+		{
+			bannerView.destroy();
+		}
+		super.onDestroy();
 	}
 }

@@ -107,7 +107,7 @@ public class SpalshActivity extends Activity {
             setContentView(R.layout.activity_spalsh);
             // The static context and screen size are set here for use by other screens. dpToPx
             // depends on appContext being set.
-            appContext = this;
+            appContext = getApplicationContext();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             screenWidth = displayMetrics.widthPixels;
@@ -140,7 +140,7 @@ public class SpalshActivity extends Activity {
             } else {
                 // Offline, no ad is requested and the first activity opens after a fixed 2 second
                 // delay.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         openFirstActivity();
@@ -152,6 +152,17 @@ public class SpalshActivity extends Activity {
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left early stops its timer and drops the pending launch.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void startTimer() {

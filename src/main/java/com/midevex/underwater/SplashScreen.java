@@ -6,6 +6,8 @@ import android.os.Handler;
 
 public class SplashScreen extends Activity {
 
+	private final Handler handler = new Handler();
+
 	/**
 	 * Back is ignored so the splash cannot be left before the delayed launch runs.
 	 */
@@ -25,12 +27,19 @@ public class SplashScreen extends Activity {
 
 			setContentView(R.layout.splashlayout);
 
-			// After 2000 ms the runnable moves on from the splash.
-			new Handler().postDelayed(new SplashLaunchRunnable(this),
+			// After 2000 ms the runnable moves on from the splash, unless this splash is destroyed
+			// first.
+			handler.postDelayed(new SplashLaunchRunnable(this),
 					2000);
 
 		} catch (Exception e)
 		{
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

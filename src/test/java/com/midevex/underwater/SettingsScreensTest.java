@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** SettingsPage (the home screen's settings) and SettingActivity (the wallpaper's own settings entry). */
@@ -43,7 +45,8 @@ public class SettingsScreensTest {
 	@Test
 	public void settingsPageSpinnersAndTouchBoxWriteTheirSettings() {
 		prefs.edit().putInt("bubbles", 2).putInt("fishes", 1).commit();
-		SettingsPage page = Robolectric.buildActivity(SettingsPage.class).setup().get();
+		ActivityController<SettingsPage> controller = Robolectric.buildActivity(SettingsPage.class).setup();
+		SettingsPage page = controller.get();
 		assertEquals("Low", page.bubbleSpinner.getSelectedItem());
 		assertEquals("Medium", page.fishesSpinner.getSelectedItem());
 		page.bubbleSpinner.setSelection(0);
@@ -59,6 +62,9 @@ public class SettingsScreensTest {
 		assertTrue(prefs.getBoolean("isChecked", false));
 		page.toggleCheckBox.performClick();
 		assertFalse(prefs.getBoolean("isChecked", true));
+
+		controller.pause().resume().pause().resume(); // left and come back to: still the one banner
+		assertEquals(1, ((FrameLayout) page.findViewById(R.id.banner)).getChildCount());
 	}
 
 	@Test

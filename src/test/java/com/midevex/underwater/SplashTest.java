@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -57,5 +58,21 @@ public class SplashTest {
 		assertTrue(splash.ticks >= 15);
 		assertNull(splash.timer);
 		assertOpensHomeAndFinishes(splash);
+	}
+
+	@Test
+	public void spalshActivityLeftWithBackStopsWaitingForTheInterstitial() throws InterruptedException {
+		ActivityController<SpalshActivity> controller = Robolectric.buildActivity(SpalshActivity.class).setup();
+		SpalshActivity splash = controller.get();
+		assertTrue(waitUntil(() -> splash.ticks >= 2, 5000));
+		splash.onBackPressed();
+		assertTrue(splash.isFinishing());
+		controller.pause().stop().destroy();
+		Thread.sleep(100);
+		int ticks = splash.ticks;
+		Thread.sleep(1500); // three more ticks if the timer still ran
+		run(0);
+		assertEquals(ticks, splash.ticks);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }
