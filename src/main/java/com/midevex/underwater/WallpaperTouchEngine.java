@@ -17,10 +17,10 @@ public final class WallpaperTouchEngine extends BaseLiveWallpaperService.BaseWal
     @Override
     public final void onTouchEvent(MotionEvent ev) { activity.mEngine.onTouch(null, MotionEvent.obtain(ev)); switch(ev.getAction()) {
     	// ACTION_DOWN sets the flag; ACTION_UP clears it; other actions leave it as it was.
-    	case 0: 
+    	case MotionEvent.ACTION_DOWN: 
     		activity.restartPending = true;
     break;
-    	case 1: 
+    	case MotionEvent.ACTION_UP: 
     		activity.restartPending = false;
     	    break;
     }
