@@ -10,13 +10,13 @@ import org.andengine.entity.modifier.MoveYModifier;
 final class BubbleDriftModifier extends MoveYModifier {
 
 	// Reference to the owning SeaDecorSprite
-	final SeaDecorSprite scene;
+	final SeaDecorSprite seaDecorSprite;
 
-	// Keeps the owning scene
-	BubbleDriftModifier(SeaDecorSprite scene, final float pDuration,
+	// Keeps the owning SeaDecorSprite
+	BubbleDriftModifier(SeaDecorSprite seaDecorSprite, final float pDuration,
 			final float FROM_Y) {
 		super(pDuration, FROM_Y, 1000); // end Y
-		this.scene = scene;
+		this.seaDecorSprite = seaDecorSprite;
 	}
 
 
@@ -26,7 +26,7 @@ final class BubbleDriftModifier extends MoveYModifier {
 		// The cast assumes this modifier is only registered on BubbleSprite items; any other
 		// entity would throw ClassCastException.
 		super.onModifierFinished(pItem);
-		scene.bubblePool
+		seaDecorSprite.bubblePool
 				.recyclePoolItem((BubbleSprite) pItem);
 	}
 

@@ -7,10 +7,10 @@ import org.andengine.entity.modifier.MoveYModifier;
  * Moves a bubble up, or down, to y = 1000 and then restarts the move forever.
  */
 final class BubbleMoveModifier extends MoveYModifier {
-	BubbleMoveModifier(final SeaDecorSprite scene, final float pDuration,
+	BubbleMoveModifier(final SeaDecorSprite seaDecorSprite, final float pDuration,
 			final float pFromY) {
 		super(pDuration, pFromY, 1000);
-		this.scene = scene;
+		this.seaDecorSprite = seaDecorSprite;
 	}
 
 	@Override
@@ -19,10 +19,10 @@ final class BubbleMoveModifier extends MoveYModifier {
 
 		// The restart uses a new random duration of 4 to 8 and starts from the sprite's tag, so
 		// the tag has to hold the start y.
-		this.reset(this.scene.random.nextInt(5) + 4,
+		this.reset(this.seaDecorSprite.random.nextInt(5) + 4,
 				pItem.getTag(), 1000);
 
 	}
 
-	final SeaDecorSprite	scene;
+	final SeaDecorSprite	seaDecorSprite;
 }

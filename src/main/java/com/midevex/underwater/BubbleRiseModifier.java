@@ -10,13 +10,13 @@ import org.andengine.entity.modifier.MoveYModifier;
 final class BubbleRiseModifier extends MoveYModifier {
 
 	// Reference to the owning SeaDecorSprite
-	final SeaDecorSprite scene;
+	final SeaDecorSprite seaDecorSprite;
 
-	// Keeps the owning scene
-	BubbleRiseModifier(SeaDecorSprite scene, final float pDuration,
+	// Keeps the owning SeaDecorSprite
+	BubbleRiseModifier(SeaDecorSprite seaDecorSprite, final float pDuration,
 			final float pFromY) {
 		super(pDuration, pFromY, 1000); // end Y
-		this.scene = scene;
+		this.seaDecorSprite = seaDecorSprite;
 	}
 
 	// Will be called, when Modifier is finished
@@ -25,7 +25,7 @@ final class BubbleRiseModifier extends MoveYModifier {
 		// Recycling hides the bubble and stops its updates but keeps it attached, so a later
 		// obtain reuses it without attaching again.
 		super.onModifierFinished(pItem);
-		scene.bubblePool
+		seaDecorSprite.bubblePool
 				.recyclePoolItem((BubbleSprite) pItem);
 	}
 

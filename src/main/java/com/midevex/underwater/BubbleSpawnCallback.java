@@ -5,9 +5,9 @@ import org.andengine.engine.handler.timer.TimerHandler;
 
 final class BubbleSpawnCallback implements ITimerCallback { final SeaDecorSprite seaDecorSprite;
 
-	BubbleSpawnCallback(SeaDecorSprite seaDecorSprite2)
+	BubbleSpawnCallback(SeaDecorSprite seaDecorSprite)
 	{
-		seaDecorSprite = seaDecorSprite2;
+		this.seaDecorSprite = seaDecorSprite;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ import org.andengine.engine.handler.timer.TimerHandler;
 final class BubbleSpawnTimer implements ITimerCallback {
 
 	// Reference to the owning SeaDecorSprite
-	final SeaDecorSprite scene;
+	final SeaDecorSprite seaDecorSprite;
 
-	// Keeps the owning scene
-	BubbleSpawnTimer(SeaDecorSprite scene) {
-		this.scene = scene;
+	// Keeps the owning SeaDecorSprite
+	BubbleSpawnTimer(SeaDecorSprite seaDecorSprite) {
+		this.seaDecorSprite = seaDecorSprite;
 	}
 
 	/**
@@ -25,42 +25,42 @@ final class BubbleSpawnTimer implements ITimerCallback {
 	public final void onTimePassed(final TimerHandler pTimerHandler) {
 
 		// Retrieving two sprites
-		final BubbleSprite bubble = scene.bubblePool.obtainPoolItem();
+		final BubbleSprite bubble = seaDecorSprite.bubblePool.obtainPoolItem();
 		// Pooled items may already be attached from an earlier use, so attaching is skipped when a
 		// parent exists; attaching twice would fail.
-		final BubbleSprite bubble2 = scene.bubblePool
+		final BubbleSprite bubble2 = seaDecorSprite.bubblePool
 				.obtainPoolItem();
 
 		// Attaching bubbles, if necessary
 		if (!bubble.hasParent()) {
-			scene.attachChild(bubble);
+			seaDecorSprite.attachChild(bubble);
 		}
 		if (!bubble2.hasParent()) {
-			scene.attachChild(bubble2);
+			seaDecorSprite.attachChild(bubble2);
 		}
 
 		// Set the bubble positions for this tick
-		scene.setBubblePosition(bubble, scene.random.nextInt(6), scene.random.nextInt(5) + 3);
-		scene.setBubblePosition(bubble2, scene.random.nextInt(6),
-				scene.random.nextInt(5) + 3);
+		seaDecorSprite.setBubblePosition(bubble, seaDecorSprite.random.nextInt(6), seaDecorSprite.random.nextInt(5) + 3);
+		seaDecorSprite.setBubblePosition(bubble2, seaDecorSprite.random.nextInt(6),
+				seaDecorSprite.random.nextInt(5) + 3);
 
 			// If Spawn count has reached 300 and still less than 600.
 			if (UnderwaterMenuScene.instance.spawnCount >= 300 && UnderwaterMenuScene.instance.spawnCount < 600) {
 
 				// If Bubbles preference is 2
-				if (scene.prefs.getInt("bubbles", 0) == 2) {
+				if (seaDecorSprite.prefs.getInt("bubbles", 0) == 2) {
 
 					// Timer interval of 0.8 sec for new bubbles to rise
 					pTimerHandler.setTimerSeconds(0.8F);
 					
 				// If Bubbles preference is 1
-				} else if (scene.prefs.getInt("bubbles", 0) == 1) {
+				} else if (seaDecorSprite.prefs.getInt("bubbles", 0) == 1) {
 
 					// Timer interval of 0.3 sec for new bubbles to rise
 					pTimerHandler.setTimerSeconds(0.3F);
 
 				// If Bubbles preference is 0
-				} else if (scene.prefs.getInt("bubbles", 0) == 0) {
+				} else if (seaDecorSprite.prefs.getInt("bubbles", 0) == 0) {
 
 					// Timer interval of 0.1 sec for new bubbles to rise
 					pTimerHandler.setTimerSeconds(0.1F);

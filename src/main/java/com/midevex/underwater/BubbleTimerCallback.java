@@ -7,8 +7,8 @@ import org.andengine.engine.handler.timer.TimerHandler;
  * Spawns two bubbles on each tick and sets the delay before the next one.
  */
 final class BubbleTimerCallback implements ITimerCallback {
-	BubbleTimerCallback(final SeaDecorSprite scene) {
-		this.scene = scene;
+	BubbleTimerCallback(final SeaDecorSprite seaDecorSprite) {
+		this.seaDecorSprite = seaDecorSprite;
 	}
 
 	@Override
@@ -16,25 +16,25 @@ final class BubbleTimerCallback implements ITimerCallback {
 
 		// Pooled sprites can come back still attached, so they are attached only when they have no
 		// parent.
-		final BubbleSprite bubble1 = (BubbleSprite) this.scene.bubblePool.obtainPoolItem();
-		final BubbleSprite bubble2 = (BubbleSprite) this.scene.bubblePool.obtainPoolItem();
+		final BubbleSprite bubble1 = (BubbleSprite) this.seaDecorSprite.bubblePool.obtainPoolItem();
+		final BubbleSprite bubble2 = (BubbleSprite) this.seaDecorSprite.bubblePool.obtainPoolItem();
 
 		if (!bubble1.hasParent())
 		{
-			this.scene.attachChild(bubble1);
+			this.seaDecorSprite.attachChild(bubble1);
 		}
 		if (!bubble2.hasParent())
 		{
-			this.scene.attachChild(bubble2);
+			this.seaDecorSprite.attachChild(bubble2);
 		}
-		this.scene.setBubblePosition(bubble1,
-				this.scene.random.nextInt(6),
-				this.scene.random
+		this.seaDecorSprite.setBubblePosition(bubble1,
+				this.seaDecorSprite.random.nextInt(6),
+				this.seaDecorSprite.random
 						.nextInt(5) + 4);
-		this.scene.setBubblePosition(bubble2,
-				this.scene.random
+		this.seaDecorSprite.setBubblePosition(bubble2,
+				this.seaDecorSprite.random
 						.nextInt(6),
-				this.scene.random
+				this.seaDecorSprite.random
 						.nextInt(5) + 4);
 		// Only while spawnCount is between 600 and 900 does the bubbles setting apply: Low 0.8 s,
 		// Medium 0.3 s, High 0.1 s. Otherwise the delay is 0.8 s and the count does not advance
@@ -42,14 +42,14 @@ final class BubbleTimerCallback implements ITimerCallback {
 		if (UnderwaterMenuScene.instance.spawnCount >= 600
 				&& UnderwaterMenuScene.instance.spawnCount <= 900)
 		{
-			if (this.scene.prefs.getInt("bubbles", 0) == 2)
+			if (this.seaDecorSprite.prefs.getInt("bubbles", 0) == 2)
 			{
 				pTimerHandler.setTimerSeconds(0.8f);
-			} else if (this.scene.prefs
+			} else if (this.seaDecorSprite.prefs
 					.getInt("bubbles", 0) == 1)
 			{
 				pTimerHandler.setTimerSeconds(0.3f);
-			} else if (this.scene.prefs
+			} else if (this.seaDecorSprite.prefs
 					.getInt("bubbles", 0) == 0)
 			{
 				pTimerHandler.setTimerSeconds(0.1f);
@@ -69,5 +69,5 @@ final class BubbleTimerCallback implements ITimerCallback {
 
 	}
 
-	final SeaDecorSprite	scene;
+	final SeaDecorSprite	seaDecorSprite;
 }

@@ -27,13 +27,13 @@ final class FishMoveModifier extends MoveModifier {
 		super.onManagedUpdate(SecondsElapsed, entity);
 
 		// When the "isChecked" preference is on, a pending restart shortens the remaining trip
-		// once. The moving flag stops it repeating until the restart clears.
+		// once. The spedUp flag stops it repeating until the restart clears.
 		if (((MainActivity) MainActivity.appContext).preferences.getBoolean(
 				"isChecked", true)) {
 			// Check whether a restart is pending
 			if (((MainActivity) MainActivity.appContext).restartPending
-					&& !sprite.moving) { // Speed up once
-				sprite.moving = true;
+					&& !sprite.spedUp) { // Speed up once
+				sprite.spedUp = true;
 				// The new duration is 0.5..2.5 seconds from the current position, so the fish
 				// leaves quickly.
 				sprite.speed = sprite.random.nextFloat() * 2 + 0.5f;
@@ -43,7 +43,7 @@ final class FishMoveModifier extends MoveModifier {
 				reset(sprite.speed, entity.getX(), sprite.endX, entity.getY(),
 						sprite.endY);
 			} else if (!((MainActivity) MainActivity.appContext).restartPending) {
-				sprite.moving = false;
+				sprite.spedUp = false;
 			}
 		}
 	}

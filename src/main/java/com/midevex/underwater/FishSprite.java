@@ -15,10 +15,10 @@ public final class FishSprite extends AnimatedSprite {
 
 	public FishSprite(final float pX, final float pY,
 			final ITiledTextureRegion pTiledTextureRegion,
-			final VertexBufferObjectManager pVertexBufferObjectManager, final int viewPortId) {
+			final VertexBufferObjectManager pVertexBufferObjectManager, final int direction) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 		// The tag must be set before the direction checks below, which read it.
-		this.setTag(viewPortId);
+		this.setTag(direction);
 		// One in four fishes gets the full size, the others are smaller
 		if (random.nextInt(4) == 1) {
 			this.setScale(1);
@@ -92,6 +92,6 @@ public final class FishSprite extends AnimatedSprite {
 	// Speed for the Fish
 	float speed;
 	// Whether the speed-up for a pending restart has been applied
-	boolean moving;
+	boolean spedUp;
 
 }

@@ -107,7 +107,7 @@ public final class SeaDecorSprite extends Sprite
 		}
 		if(_type == 2) {
 			// Fires every 3 s.
-			TimerHandler th5 = new TimerHandler(3f, true, new FishBurstTimer(this));
+			TimerHandler th5 = new TimerHandler(3f, true, new BubbleBurstTimer(this));
 			registerUpdateHandler(th5);
 		}
 	}

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wallpaper settings screen. It writes bubble and fish density, sound and fish type choices to the
+ * Wallpaper settings screen. It writes bubble and fish density, touch and fish type choices to the
  * default shared preferences.
  */
 public class SettingsPage extends Activity implements
@@ -190,9 +190,9 @@ public class SettingsPage extends Activity implements
 		int fishes = preferences.getInt("fishes", 0);
 		fishesSpinner.setSelection(fishes);
 
-		// Sound is taken as on when no value has been saved.
-		boolean isSoundChecked = preferences.getBoolean("isChecked", true);
-		if (isSoundChecked)
+		// Touch is taken as on when no value has been saved.
+		boolean isTouchChecked = preferences.getBoolean("isChecked", true);
+		if (isTouchChecked)
 		{
 			toggleCheckBox.setButtonDrawable(R.drawable.chek_box);
 
@@ -202,7 +202,7 @@ public class SettingsPage extends Activity implements
 		}
 
 		toggleCheckBox
-				.setOnCheckedChangeListener(new SoundToggleListener(this));
+				.setOnCheckedChangeListener(new TouchToggleListener(this));
 
 		typeButton.setOnClickListener(new OptionsClickListener(this));
 

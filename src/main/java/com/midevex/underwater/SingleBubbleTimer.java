@@ -10,11 +10,11 @@ import org.andengine.engine.handler.timer.TimerHandler;
 final class SingleBubbleTimer implements ITimerCallback {
 
 	// Reference to the owning SeaDecorSprite
-	final SeaDecorSprite scene;
+	final SeaDecorSprite seaDecorSprite;
 
-	// Keeps the owning scene
-	SingleBubbleTimer(SeaDecorSprite scene) {
-		this.scene = scene;
+	// Keeps the owning SeaDecorSprite
+	SingleBubbleTimer(SeaDecorSprite seaDecorSprite) {
+		this.seaDecorSprite = seaDecorSprite;
 	}
 
 	/**
@@ -23,16 +23,16 @@ final class SingleBubbleTimer implements ITimerCallback {
 	@Override
 	public final void onTimePassed(final TimerHandler pTimerHandler) {
 		// Retrieving a bubble
-		final BubbleSprite bubble = scene.bubblePool.obtainPoolItem();
+		final BubbleSprite bubble = seaDecorSprite.bubblePool.obtainPoolItem();
 
 		// Attach bubble if required
 		if (!bubble.hasParent()) {
-			scene.attachChild(bubble);
+			seaDecorSprite.attachChild(bubble);
 		}
 
 		// Set the bubble position for this tick
-		scene.setBubblePosition_8(bubble, scene.random.nextInt(5),
-				scene.random.nextInt(4) + 2);
+		seaDecorSprite.setBubblePosition_8(bubble, seaDecorSprite.random.nextInt(5),
+				seaDecorSprite.random.nextInt(4) + 2);
 
 	}
 

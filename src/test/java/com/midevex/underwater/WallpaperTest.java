@@ -329,7 +329,7 @@ public class WallpaperTest {
 		float[] speeds = new float[scene.fishes.size()];
 		for (int i = 0; i < speeds.length; i++) {
 			FishSprite fish = (FishSprite) scene.fishes.get(i);
-			assertTrue(fish.moving);
+			assertTrue(fish.spedUp);
 			assertTrue(fish.speed >= 0.5f && fish.speed < 2.5f);
 			speeds[i] = fish.speed;
 		}
@@ -341,14 +341,14 @@ public class WallpaperTest {
 		assertFalse(service.restartPending);
 		run(20);
 		for (Object fish : scene.fishes) {
-			assertFalse(((FishSprite) fish).moving);
+			assertFalse(((FishSprite) fish).spedUp);
 		}
 
 		prefs.edit().putBoolean("isChecked", false).commit();
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		run(20);
 		for (int i = 0; i < speeds.length; i++) {
-			assertFalse(((FishSprite) scene.fishes.get(i)).moving);
+			assertFalse(((FishSprite) scene.fishes.get(i)).spedUp);
 			assertEquals(speeds[i], ((FishSprite) scene.fishes.get(i)).speed, 0);
 		}
 	}

@@ -5,13 +5,13 @@ import android.widget.CompoundButton;
 /**
  * Stores the "isChecked" flag and swaps the checkbox image whenever the toggle changes.
  */
-final class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class TouchToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 	// Reference to the SettingsPage
 	final SettingsPage settingsPage;
 
 	// Keeps the settings page
-	SoundToggleListener(SettingsPage settingsPage) {
+	TouchToggleListener(SettingsPage settingsPage) {
 		this.settingsPage = settingsPage;
 	}
 

@@ -6,14 +6,14 @@ import org.andengine.engine.handler.timer.TimerHandler;
 /**
  * Timer callback that releases a burst of six bubbles at fixed positions and scales on every tick.
  */
-final class FishBurstTimer implements ITimerCallback {
+final class BubbleBurstTimer implements ITimerCallback {
 
 	// Reference to the owning SeaDecorSprite
-	final SeaDecorSprite scene;
+	final SeaDecorSprite seaDecorSprite;
 
-	// Keeps the owning scene
-	FishBurstTimer(SeaDecorSprite scene) {
-		this.scene = scene;
+	// Keeps the owning SeaDecorSprite
+	BubbleBurstTimer(SeaDecorSprite seaDecorSprite) {
+		this.seaDecorSprite = seaDecorSprite;
 	}
 
 	@Override
@@ -26,19 +26,19 @@ final class FishBurstTimer implements ITimerCallback {
 		for (int i = 0; i < 6; i++) {
 
 			// Random duration
-			duration = (int) ((scene.random.nextInt(5)) + 4);
-			bubble = scene.bubblePool.obtainPoolItem();
+			duration = (int) ((seaDecorSprite.random.nextInt(5)) + 4);
+			bubble = seaDecorSprite.bubblePool.obtainPoolItem();
 
 			// Attach the bubble, if necessary
 			if (!bubble.hasParent()) {
-				scene.attachChild(bubble);
+				seaDecorSprite.attachChild(bubble);
 			}
 
 			// Put the bubble behind the other children
 			bubble.setZIndex(-100);
 			// Sorting runs once per bubble so each new bubble is drawn at z -100 behind the other
 			// children; six sorts happen per burst.
-			scene.sortChildren();
+			seaDecorSprite.sortChildren();
 
 			// According to the current iteration number
 			switch (i) {
@@ -47,27 +47,27 @@ final class FishBurstTimer implements ITimerCallback {
 			case 0:
 				// Each of the six cases sets a fixed position and scale for its bubble; every
 				// index 0..5 is covered, so no bubble keeps the position from its previous use.
-				scene.placeSprite(bubble, 55, 120, 0.9F);
+				seaDecorSprite.placeSprite(bubble, 55, 120, 0.9F);
 				break;
 			case 1:
-				scene.placeSprite(bubble, 40, 110, 1.0F);
+				seaDecorSprite.placeSprite(bubble, 40, 110, 1.0F);
 				break;
 			case 2:
-				scene.placeSprite(bubble, 58, 106, 0.9F);
+				seaDecorSprite.placeSprite(bubble, 58, 106, 0.9F);
 				break;
 			case 3:
-				scene.placeSprite(bubble, 80, 115, 0.8F);
+				seaDecorSprite.placeSprite(bubble, 80, 115, 0.8F);
 				break;
 			case 4:
-				scene.placeSprite(bubble, 76, 105, 0.9F);
+				seaDecorSprite.placeSprite(bubble, 76, 105, 0.9F);
 				break;
 			case 5:
-				scene.placeSprite(bubble, 88, 96, 1.0F);
+				seaDecorSprite.placeSprite(bubble, 88, 96, 1.0F);
 				break;
 			}
 
 			// Start moving the bubble
-			scene.startMoving_2(duration, bubble);
+			seaDecorSprite.startMoving_2(duration, bubble);
 		}
 
 	}
