@@ -52,9 +52,9 @@ public final class AppListParser {
 		// An exception can be thrown, so be ready for that
 		try {
 			// Create a URL
-			URL ImageURL = new URL(url);
+			URL imageUrl = new URL(url);
 			// Open the connection as a HttpURLConnection
-			HttpURLConnection httpCon = (HttpURLConnection) ImageURL
+			HttpURLConnection httpCon = (HttpURLConnection) imageUrl
 					.openConnection();
 			// Enable I/O for the url connection
 			httpCon.setDoInput(true);

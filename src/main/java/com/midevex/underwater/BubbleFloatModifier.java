@@ -14,8 +14,8 @@ final class BubbleFloatModifier extends MoveYModifier {
 
 	// Keeps the owning SeaDecorSprite
 	BubbleFloatModifier(SeaDecorSprite seaDecorSprite, final float pDuration,
-			final float FROM_Y) {
-		super(pDuration, FROM_Y, 1000); // end Y
+			final float pFromY) {
+		super(pDuration, pFromY, 1000); // end Y
 		this.seaDecorSprite = seaDecorSprite;
 	}
 

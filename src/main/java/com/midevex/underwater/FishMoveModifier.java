@@ -21,10 +21,10 @@ final class FishMoveModifier extends MoveModifier {
 
 	// Will be called on every update cycle
 	@Override
-	protected final void onManagedUpdate(final float SecondsElapsed,
+	protected final void onManagedUpdate(final float pSecondsElapsed,
 			final IEntity entity) {
 
-		super.onManagedUpdate(SecondsElapsed, entity);
+		super.onManagedUpdate(pSecondsElapsed, entity);
 
 		// When the "isChecked" preference is on, a pending restart shortens the remaining trip
 		// once. The spedUp flag stops it repeating until the restart clears.
