@@ -62,8 +62,8 @@ public class StartExample {
 
 		ResourceManager resources = ResourceManager.getInstance();
 		int red = 0, blue = 0, grey = 0;
-		for (Object fish : UnderwaterMenuScene.instance.fishes) {
-			Object region = ((FishSprite) fish).getTextureRegion();
+		for (FishSprite fish : UnderwaterMenuScene.instance.fishes) {
+			Object region = fish.getTextureRegion();
 			if (region == resources.fishesTiles || region == resources.fishes2Tiles) {
 				red++;
 			} else if (region == resources.fishes3Tiles || region == resources.fishes4Tiles) {

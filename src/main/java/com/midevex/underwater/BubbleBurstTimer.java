@@ -26,7 +26,7 @@ final class BubbleBurstTimer implements ITimerCallback {
 		for (int i = 0; i < 6; i++) {
 
 			// Random duration
-			duration = (int) ((seaDecorSprite.random.nextInt(5)) + 4);
+			duration = seaDecorSprite.random.nextInt(5) + 4;
 			bubble = seaDecorSprite.bubblePool.obtainPoolItem();
 
 			// Attach the bubble, if necessary

@@ -11,8 +11,8 @@ final class BubbleSpawnCallback implements ITimerCallback { final SeaDecorSprite
 	}
 
 	@Override
-	public final void onTimePassed(TimerHandler pTimerHandler) { BubbleSprite sprite1 = (BubbleSprite) seaDecorSprite.bubblePool.obtainPoolItem();
-		BubbleSprite sprite2 = (BubbleSprite) seaDecorSprite.bubblePool.obtainPoolItem();
+	public final void onTimePassed(TimerHandler pTimerHandler) { BubbleSprite sprite1 = seaDecorSprite.bubblePool.obtainPoolItem();
+		BubbleSprite sprite2 = seaDecorSprite.bubblePool.obtainPoolItem();
 		if(!sprite1.hasParent()) seaDecorSprite.attachChild(sprite1);
 		if(!sprite2.hasParent()) seaDecorSprite.attachChild(sprite2);
 		seaDecorSprite.setBubblePosition(sprite1, seaDecorSprite.random.nextInt(6), 4 + seaDecorSprite.random.nextInt(5));

@@ -16,8 +16,8 @@ final class BubbleTimerCallback implements ITimerCallback {
 
 		// Pooled sprites can come back still attached, so they are attached only when they have no
 		// parent.
-		final BubbleSprite bubble1 = (BubbleSprite) this.seaDecorSprite.bubblePool.obtainPoolItem();
-		final BubbleSprite bubble2 = (BubbleSprite) this.seaDecorSprite.bubblePool.obtainPoolItem();
+		final BubbleSprite bubble1 = this.seaDecorSprite.bubblePool.obtainPoolItem();
+		final BubbleSprite bubble2 = this.seaDecorSprite.bubblePool.obtainPoolItem();
 
 		if (!bubble1.hasParent())
 		{

@@ -12,5 +12,5 @@ final class FirstAppClickListener implements View.OnClickListener { final Launch
 	}
 
 	@Override
-	public final void onClick(View view) { if ((LauncherActivity.apps != null) && (LauncherActivity.apps.size() > 0)) { Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppItem) LauncherActivity.apps.get(0)).getAppUrl())); activity.startActivity(intent); } }
+	public final void onClick(View view) { if ((LauncherActivity.apps != null) && (LauncherActivity.apps.size() > 0)) { Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(LauncherActivity.apps.get(0).getAppUrl())); activity.startActivity(intent); } }
 }

@@ -48,7 +48,7 @@ public final class SeaDecorSprite extends Sprite
 				int tLength = 4 + random.nextInt(5);
 				// The pooled item may still be attached from an earlier use, so it is attached
 				// only when it has no parent.
-				BubbleSprite sp = (BubbleSprite) bubblePool.obtainPoolItem();
+				BubbleSprite sp = bubblePool.obtainPoolItem();
 				if(!sp.hasParent()) attachChild(sp);
 				switch(i)
 				{

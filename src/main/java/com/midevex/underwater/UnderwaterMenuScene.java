@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.Random;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
@@ -19,7 +18,7 @@ public final class UnderwaterMenuScene extends BaseScene
     private int screenWidth;
     private int screenHeight;
 
-    ArrayList fishes;
+    ArrayList<FishSprite> fishes;
     SharedPreferences prefs;
     int fishCount;
     Random random;
@@ -306,7 +305,7 @@ public final class UnderwaterMenuScene extends BaseScene
         sortChildren();
 
         // Must exist before loadFishes, which adds every fish it attaches to this list.
-        fishes = new ArrayList();
+        fishes = new ArrayList<FishSprite>();
         loadFishes();
 
     }
@@ -319,7 +318,7 @@ public final class UnderwaterMenuScene extends BaseScene
     {
 
         for (int a = 0; a < fishes.size(); a++)
-            detachChild((IEntity) fishes.get(a));
+            detachChild(fishes.get(a));
         fishes.clear();
     }
 

@@ -84,8 +84,8 @@ public class WallpaperTest {
 
 	private static Set<Object> fishRegions(UnderwaterMenuScene scene) {
 		Set<Object> regions = new HashSet<Object>();
-		for (Object fish : scene.fishes) {
-			regions.add(((FishSprite) fish).getTextureRegion());
+		for (FishSprite fish : scene.fishes) {
+			regions.add(fish.getTextureRegion());
 		}
 		return regions;
 	}
@@ -215,7 +215,7 @@ public class WallpaperTest {
 		for (int step = 0; step < 120; step++) {
 			run(100);
 			for (int i = 0; i < fishCount; i++) {
-				FishSprite fish = (FishSprite) scene.fishes.get(i);
+				FishSprite fish = scene.fishes.get(i);
 				assertTrue(fish.getX() >= -200 && fish.getX() <= 740);
 				assertTrue(fish.getY() >= 200 && fish.getY() <= 800);
 				assertTrue(fish.speed >= 4 && fish.speed < 11);
@@ -328,28 +328,28 @@ public class WallpaperTest {
 		run(20);
 		float[] speeds = new float[scene.fishes.size()];
 		for (int i = 0; i < speeds.length; i++) {
-			FishSprite fish = (FishSprite) scene.fishes.get(i);
+			FishSprite fish = scene.fishes.get(i);
 			assertTrue(fish.spedUp);
 			assertTrue(fish.speed >= 0.5f && fish.speed < 2.5f);
 			speeds[i] = fish.speed;
 		}
 		run(200);
 		for (int i = 0; i < speeds.length; i++) {
-			assertEquals(speeds[i], ((FishSprite) scene.fishes.get(i)).speed, 0); // once only
+			assertEquals(speeds[i], scene.fishes.get(i).speed, 0); // once only
 		}
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
 		assertFalse(service.restartPending);
 		run(20);
-		for (Object fish : scene.fishes) {
-			assertFalse(((FishSprite) fish).spedUp);
+		for (FishSprite fish : scene.fishes) {
+			assertFalse(fish.spedUp);
 		}
 
 		prefs.edit().putBoolean("isChecked", false).commit();
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		run(20);
 		for (int i = 0; i < speeds.length; i++) {
-			assertFalse(((FishSprite) scene.fishes.get(i)).spedUp);
-			assertEquals(speeds[i], ((FishSprite) scene.fishes.get(i)).speed, 0);
+			assertFalse(scene.fishes.get(i).spedUp);
+			assertEquals(speeds[i], scene.fishes.get(i).speed, 0);
 		}
 	}
 
