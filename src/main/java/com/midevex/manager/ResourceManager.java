@@ -103,8 +103,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = fishes6Library.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(fishes6Pack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(fishes6Pack.getTexture(), texturePackerTextureRegion);
 	}
 
 	/**
@@ -115,8 +114,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = fishes5Library.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(fishes5Pack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(fishes5Pack.getTexture(), texturePackerTextureRegion);
 	}
 
 	/**
@@ -127,8 +125,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = fishes4Library.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(fishes4Pack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(fishes4Pack.getTexture(), texturePackerTextureRegion);
 	}
 	
 	/**
@@ -139,8 +136,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = fishesLibrary.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(fishesPack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(fishesPack.getTexture(), texturePackerTextureRegion);
 	}
 	
 	/**
@@ -153,8 +149,7 @@ public final class ResourceManager {
 		for(int i=1;i<=texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i-1] = fishes3Library.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(fishes3Pack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(fishes3Pack.getTexture(), texturePackerTextureRegion);
 	}
 	
 	/**
@@ -166,8 +161,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = plant2Library.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(plant2Pack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(plant2Pack.getTexture(), texturePackerTextureRegion);
 	}
 	
 	/**
@@ -178,8 +172,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = plant1Library.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(plant1Pack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(plant1Pack.getTexture(), texturePackerTextureRegion);
 	}
 	
 	
@@ -195,8 +188,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = newPlantLibrary.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(newPlantPack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(newPlantPack.getTexture(), texturePackerTextureRegion);
 	}
 
 	/**
@@ -207,8 +199,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = plantLibrary.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(plantPack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(plantPack.getTexture(), texturePackerTextureRegion);
 	}
 	
 	/**
@@ -219,8 +210,7 @@ public final class ResourceManager {
 		for(int i=0;i<texturePackerTextureRegion.length;i++){
 			texturePackerTextureRegion[i] = fishes2Library.get("Comp 1_"+String.format("%d", i)+".png");
 		}
-		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(fishes2Pack.getTexture(), texturePackerTextureRegion);
-		return tiledTextureRegion;
+		return new TiledTextureRegion(fishes2Pack.getTexture(), texturePackerTextureRegion);
 	}
 
 	/**

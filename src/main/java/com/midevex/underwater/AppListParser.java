@@ -127,11 +127,9 @@ public final class AppListParser {
 						currentApp = new AppItem();
 					} else if (currentTag.equalsIgnoreCase(imageTag)) {
 						// Getting the text of the tags
-						// Download the bitmap in this temp variable
-						Bitmap x = downloadBitmap(parser.nextText());
 						// Each image is downloaded synchronously while parsing, so every app adds
 						// a network round trip.
-						currentApp.setImage(x);
+						currentApp.setImage(downloadBitmap(parser.nextText()));
 					} else if (currentTag.equalsIgnoreCase(nameTag)) {
 						currentApp.setAppName(parser.nextText());
 					} else if (currentTag.equalsIgnoreCase(urlTag)) {

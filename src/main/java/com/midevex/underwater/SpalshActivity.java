@@ -3,7 +3,6 @@ package com.midevex.underwater;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -99,9 +98,6 @@ public class SpalshActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        int version = Build.VERSION.SDK_INT;
-
 
         try {
             setContentView(R.layout.activity_spalsh);

@@ -43,20 +43,20 @@ public final class UnderwaterMenuScene extends BaseScene
 
         random = new Random();
 
-        int sWidth = 0;
-        int sHeight = 0;
+        int backgroundX = 0;
+        int backgroundY = 0;
         // Landscape when wider than tall; the background sprite's centre is 480,270 there and
         // 270,480 in portrait.
         if (screenWidth > screenHeight)
         {
-            sWidth = 480;
-            sHeight = 270;
+            backgroundX = 480;
+            backgroundY = 270;
         } else
         {
-            sWidth = 270;
-            sHeight = 480;
+            backgroundX = 270;
+            backgroundY = 480;
         }
-        SpriteBackground bg = new SpriteBackground(new Sprite(sWidth, sHeight, screenWidth, screenHeight, resourceManager.backgroundRegion, vertexBufferObjectManager));
+        SpriteBackground bg = new SpriteBackground(new Sprite(backgroundX, backgroundY, screenWidth, screenHeight, resourceManager.backgroundRegion, vertexBufferObjectManager));
         setBackground(bg);
 
         // Six pools share one texture; decor sprites that share a pool draw bubbles from the same
@@ -97,8 +97,6 @@ public final class UnderwaterMenuScene extends BaseScene
         SeaDecorSprite ltree = new SeaDecorSprite(600, 370, resourceManager.region3, vertexBufferObjectManager, rtBubblePool, -2);
         attachChild(ltree);
 
-        vX = screenWidth;
-        vY = screenHeight;
         ltree.setPosition((int) (ltree.getWidth() / 2), 380);
         ltree.setZIndex(-100);
         sortChildren();
