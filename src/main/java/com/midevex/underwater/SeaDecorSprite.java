@@ -125,11 +125,11 @@ public final class SeaDecorSprite extends Sprite
 		sp.setTag(_y);
 	}
 	/**
-	 * case1 must be 0 to 5; other values leave the sprite where it was, but the modifier is still
+	 * position must be 0 to 5; other values leave the sprite where it was, but the modifier is still
 	 * registered.
 	 */
-	protected final void setBubblePosition(BubbleSprite sp, int case1, int timeLength) {
-		switch(case1) {
+	protected final void setBubblePosition(BubbleSprite sp, int position, int timeLength) {
+		switch(position) {
 			case 0: placeSprite(sp, 25, 78, 0.6f); break;
 			case 1: placeSprite(sp, 50, 90, 1.1f); break;
 			case 2: placeSprite(sp, 40, 100, 0.7f); break;
@@ -140,8 +140,8 @@ public final class SeaDecorSprite extends Sprite
 		BubbleRiseModifier bmm = new BubbleRiseModifier(this, timeLength, sp.getY());
 		sp.registerEntityModifier(bmm);
 	}
-	protected final void setBubblePosition_4(BubbleSprite sp, int case1, int timeLength) {
-		switch(case1) {
+	protected final void setBubblePosition_4(BubbleSprite sp, int position, int timeLength) {
+		switch(position) {
 			case 0: placeSprite(sp, 20, 90, 0.9f); break;
 			case 1: placeSprite(sp, 40, 100, 1.2f); break;
 			case 2: placeSprite(sp, 70, 90, 0.8f); break;
@@ -155,8 +155,8 @@ public final class SeaDecorSprite extends Sprite
 	/**
 	 * Only cases 0 to 4 exist here.
 	 */
-	protected final void setBubblePosition_8(BubbleSprite sp, int case1, int timeLength) {
-		switch(case1) {
+	protected final void setBubblePosition_8(BubbleSprite sp, int position, int timeLength) {
+		switch(position) {
 			case 0: placeSprite(sp, 7, 50, 0.7f); break;
 			case 1: placeSprite(sp, 11, 65, 0.6f); break;
 			case 2: placeSprite(sp, 7, 50, 0.9f); break;
